@@ -376,7 +376,7 @@ public class AresAdInterface {
             public void onQueryFailed(int errcode, String errmsg) {
                 // Failures use the same callback name as successes, with the SDK error code.
                 SendMsgUnity.SendMsgToUnity("CallbackWrapper", "onAresCheckPay", String
-                        .format("{\"errcode\":%d, \"errmsg\":\"%s\"}", errcode, errmsg));
+                        .format("{\"errcode\":%d, \"errmsg\":%s}", errcode, JSONObject.quote(errmsg)));
             }
 
             @Override

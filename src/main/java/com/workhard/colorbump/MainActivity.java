@@ -8,6 +8,8 @@ import com.utility.zeus.AresAdInterface;
 import com.zeus.pay.api.OnPayListener;
 import com.zeus.pay.api.entity.PayParams;
 
+import org.json.JSONObject;
+
 /** The launcher: hands itself to the bridge and reports pay results to Unity. */
 public class MainActivity extends UnityPlayerActivity {
     private final OnPayListener mPayListener = new OnPayListener() {
@@ -24,7 +26,7 @@ public class MainActivity extends UnityPlayerActivity {
 
     private static void sendPayResult(int code, String msg) {
         SendMsgUnity.SendMsgToUnity("CallbackWrapper", "onAresPay", String
-                .format("{\"errcode\":%d, \"errmsg\":\"%s\"}", code, msg));
+                .format("{\"errcode\":%d, \"errmsg\":%s}", code, JSONObject.quote(msg)));
     }
 
     @Override

@@ -226,13 +226,13 @@ public class AresAdInterfaceTest {
             @Override
             public void queryPayOrderInfo(OnQueryPayOrderListener listener) {
                 listener.onQuerySuccess(List.of(order("gem"), order("coin")));
-                listener.onQueryFailed(7, "offline");
+                listener.onQueryFailed(7, "off\"line");
             }
         });
         checkPay();
         assertLog("Unity", "CallbackWrapper.onAresCheckPay {\"errcode\":0, \"errmsg\":\"gem\"}",
                 "CallbackWrapper.onAresCheckPay {\"errcode\":0, \"errmsg\":\"coin\"}",
-                "CallbackWrapper.onAresCheckPay {\"errcode\":7, \"errmsg\":\"offline\"}");
+                "CallbackWrapper.onAresCheckPay {\"errcode\":7, \"errmsg\":\"off\\\"line\"}");
     }
 
     private static PayOrderInfo order(String productId) {
