@@ -54,8 +54,8 @@ public class UnityHost {
             Object[] args = new Object[types.length];
             for (int i = 0; i < types.length; i++) {
                 String arg = parts[i + 1];
-                args[i] = types[i] == int.class ? (Object) Integer.parseInt(arg)
-                        : types[i] == double.class ? (Object) Double.parseDouble(arg) : arg;
+                args[i] = types[i] == int.class ? Integer.parseInt(arg)
+                        : types[i] == double.class ? Double.parseDouble(arg) : arg;
             }
             return method.invoke(Modifier.isStatic(method.getModifiers()) ? null : new AresAdInterface(), args);
         }
