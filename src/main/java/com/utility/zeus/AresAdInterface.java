@@ -409,7 +409,7 @@ public class AresAdInterface {
     }
 
     // 根据自己的事件作统计，以便跟踪自己需要的用户
-    public static void submit(String string) {
-        ZeusAnalytics.getInstance().customEvent(string);
+    public static void submit(String key) {
+        ZeusAnalytics.getInstance().customEvent(key);
     }
 }
