@@ -32,7 +32,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-// The jobs, called as Unity calls them on the launched MainActivity.
+// Unity's calls into the bridge, made on the launched MainActivity.
 @RunWith(RobolectricTestRunner.class)
 public class AresAdInterfaceTest {
     private static final String BRIDGE = AresAdInterface.class.getName();
